@@ -42,20 +42,24 @@ public class Server {
         return false;
     }
 
+    private Location at(String[] words, int first) {
+        return new Location(world, Integer.parseInt(words[first]), Integer.parseInt(words[first + 1]), Integer.parseInt(words[first + 2]));
+    }
+
     public void run(Scanner in) throws Exception {
         while (in.hasNextLine()) {
             String line = in.nextLine().trim();
             String[] words = line.split(" +");
             switch (words[0]) {
                 case "block":
-                    world.types.put(words[1] + " " + words[2] + " " + words[3], Material.valueOf(words[4]));
+                    world.types.put(at(words, 1).toString(), Material.valueOf(words[4]));
                     break;
                 case "player":
                     players.put(words[1], new Player(words[1], Arrays.asList(words).subList(2, words.length)));
                     break;
                 case "move":
                     Player player = players.get(words[1]);
-                    PlayerMoveEvent move = new PlayerMoveEvent(player, new Location(world, Integer.parseInt(words[2]), Integer.parseInt(words[3]), Integer.parseInt(words[4])));
+                    PlayerMoveEvent move = new PlayerMoveEvent(player, at(words, 2));
                     move.setCancelled(line.endsWith(" cancelled"));
                     pluginManager.callEvent(move);
                     System.out.println(words[1] + " velocity Y " + player.getVelocity().getY() + ", fall distance " + player.getFallDistance());

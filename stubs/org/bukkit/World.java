@@ -1,4 +1,4 @@
-// Stand-in for a world: block types by position; effects and sounds are printed.
+// Stand-in for a world: block types by position; prints effects and sounds.
 package org.bukkit;
 
 import java.util.*;
