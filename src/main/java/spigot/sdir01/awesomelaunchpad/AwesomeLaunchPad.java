@@ -92,9 +92,7 @@ public class AwesomeLaunchPad extends JavaPlugin implements Listener {
                     //Particles configuration
                     if (getConfig().getString("Launch-pads." + down_block.getType() + ".options.particle-effect") != null) {
                         int particles = getConfig().getInt("Launch-pads." + down_block.getType() + ".options.particles-count", 5); //Get count of particles from configuration
-                        // Starts at 1, so it plays count minus one effects, e.g. 4 for the default
-                        // of 5.
-                        for (int i = 1; i < particles; i++) {
+                        for (int i = 0; i < particles; i++) {
                             // The name must be an exact Effect constant, or valueOf throws
                             // IllegalArgumentException.
                             block.getWorld().playEffect(block.getLocation(), Effect.valueOf(getConfig().getString("Launch-pads." + down_block.getType() + ".options.particle-effect")), 4); //Generating some particles

@@ -50,7 +50,7 @@ public class AwesomeLaunchPadTest {
     @Test
     public void launchRunsThePad() throws Exception {
         String out = console(PAD);
-        assertEquals(5, out.split("Effect MOBSPAWNER_FLAMES at 0 1 0 data 4").length);
+        assertEquals(6, out.split("Effect MOBSPAWNER_FLAMES at 0 1 0 data 4").length);
         assertTrue(out.contains("ENDERDRAGON_WINGS at 0 1 0 volume 1.0 pitch 0.5\n[Steve] §6Whoosh, §fSteve§6!\n[Console] Unknown command: give Steve "
                 + "diamond 1\n[Console] Unknown command: say Steve flew\nSteve velocity Y 2.0, fall distance 0.0"));
     }
