@@ -31,8 +31,10 @@ public class FileConfiguration {
 
     public String getString(String path) { return Objects.toString(get(path), null); }
 
-    public int getInt(String path, int def) {
+    public int getInt(String path, int def) { return (int) getDouble(path, def); }
+
+    public double getDouble(String path, double def) {
         Object value = get(path);
-        return value instanceof Number ? ((Number) value).intValue() : def;
+        return value instanceof Number ? ((Number) value).doubleValue() : def;
     }
 }

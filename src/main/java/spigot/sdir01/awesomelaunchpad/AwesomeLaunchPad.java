@@ -86,7 +86,7 @@ public class AwesomeLaunchPad extends JavaPlugin implements Listener {
                   if (getConfig().getString("Launch-pads." + down_block.getType() + ".boost") != null) {
                     // Replaces the vertical speed instead of adding to it, and keeps horizontal
                     // speed.
-                    player.setVelocity(player.getVelocity().setY(getConfig().getInt("Launch-pads." + down_block.getType() + ".boost", 1))); //Boost player
+                    player.setVelocity(player.getVelocity().setY(getConfig().getDouble("Launch-pads." + down_block.getType() + ".boost", 1))); //Boost player
                     player.setFallDistance(0.0f);
 
                     //Particles configuration
