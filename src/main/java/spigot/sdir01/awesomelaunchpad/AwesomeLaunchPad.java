@@ -1,7 +1,7 @@
 package spigot.sdir01.awesomelaunchpad;
 
 import java.io.File;
-import java.util.HashMap;
+import java.util.WeakHashMap;
 
 import net.milkbowl.vault.economy.Economy;
 
@@ -25,7 +25,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class AwesomeLaunchPad extends JavaPlugin implements Listener {
 
     //Storing boolean for users who were launched by launch-pads
-    private HashMap<Player, Boolean> getLaunchPadUsers = new HashMap<Player, Boolean>();
+    private WeakHashMap<Player, Boolean> getLaunchPadUsers = new WeakHashMap<Player, Boolean>();
 
     @Override
     public void onEnable() {
