@@ -25,7 +25,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class AwesomeLaunchPad extends JavaPlugin implements Listener {
 
     //Storing boolean for users who were launched by launch-pads
-    private WeakHashMap<Player, Boolean> getLaunchPadUsers = new WeakHashMap<Player, Boolean>();
+    private WeakHashMap<Player, Boolean> launchPadUsers = new WeakHashMap<Player, Boolean>();
 
     @Override
     public void onEnable() {
@@ -108,7 +108,7 @@ public class AwesomeLaunchPad extends JavaPlugin implements Listener {
                     }
 
                     //Add player to launch-pad users
-                    getLaunchPadUsers.put(event.getPlayer(), true);
+                    launchPadUsers.put(event.getPlayer(), true);
 
                     //Events configuration
                     for (int i = 1; getConfig().getString("Launch-pads." + down_block.getType() + ".events." + i) != null; i++) {
@@ -138,11 +138,11 @@ public class AwesomeLaunchPad extends JavaPlugin implements Listener {
             Player p = (Player) event.getEntity();
 
             //Cancel the first damage after a launch-pad usage
-            if (getLaunchPadUsers.get(p) != null) {
+            if (launchPadUsers.get(p) != null) {
                 // Cancels the first damage of any cause after a launch. Removing the entry keeps
                 // it to one hit.
                 event.setCancelled(true);
-                getLaunchPadUsers.remove(p);
+                launchPadUsers.remove(p);
             }
         }
     }
